@@ -63,9 +63,9 @@ public class SplashScreenActivity extends Activity {
 			});
 		}
 		else {
-			// Without a network no ad is tried, and the user lands on HomePage whatever form_id
-			// asked for.
-			Intent i = new Intent(SplashScreenActivity.this, HomePage.class);
+			// Without a network no ad is tried, and the user lands on the home list whatever
+			// form_id asked for.
+			Intent i = new Intent(SplashScreenActivity.this, SoftwareListActivity.class);
 			startActivity(i);
 		}
 	}
@@ -91,7 +91,8 @@ public class SplashScreenActivity extends Activity {
 		Intent gi = getIntent();
 		String formId = gi.getStringExtra("form_id");
 		Intent i;
-		 // equals is called on the literal, so a missing form_id (null) falls through to HomePage.
+		 // equals is called on the literal, so a missing form_id (null) falls through to the home
+		 // list.
 		 if("softwarelist".equals(formId)){
 			 i = new Intent(this, SoftwareListActivity.class);
 		 }
@@ -146,8 +147,8 @@ public class SplashScreenActivity extends Activity {
 			}
 		 else{
 			 // Any other value, including "tutorialactivity" sent by TutorialActivity, opens
-			 // HomePage.
-			 i = new Intent(this, HomePage.class);
+			 // the home list.
+			 i = new Intent(this, SoftwareListActivity.class);
 		 }
 		 startActivity(i);
 	}

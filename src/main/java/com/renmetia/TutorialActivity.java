@@ -76,7 +76,7 @@ public class TutorialActivity extends Activity {
 				// Launching splash screen, which shows an interstitial ad
 				Intent i = new Intent(getApplicationContext(), SplashScreenActivity.class);
 				// "tutorialactivity" matches no branch in SplashScreenActivity.gotoNextActivity,
-				// so after the ad the user lands on HomePage.
+				// so after the ad the user lands on the home list.
 				i.putExtra("form_id", "tutorialactivity");
 				i.putExtra("SOFTWARES_ID", software_id);
 				i.putExtra("SOFTWAREAREA_ID", software_area_id);
