@@ -79,7 +79,7 @@ public class ShortcutScreensTest {
 	}
 
 	static Object cell(ListActivity activity, int row, String key) {
-		return ((Map<?, ?>) activity.getListAdapter().getItem(row)).get(key);
+		return ((Map<?, ?>) activity.getListView().getAdapter().getItem(row)).get(key);
 	}
 
 	static Intent tap(ListActivity activity, int row) {
