@@ -28,7 +28,11 @@ public class ExtendedSimpleAdapter extends SimpleAdapter {
 			super.setViewImage(v, value);
 			return;
 		}
-		// The tag marks the URL that a recycled row's view is waiting for.
+		// The tag marks the URL that the view shows or waits for, so a row bound again keeps its
+		// image, and a recycled view takes only the image of its last row.
+		if (value.equals(v.getTag())) {
+			return;
+		}
 		v.setTag(value);
 		v.setImageDrawable(null);
 		new Thread(new Runnable() {
