@@ -179,8 +179,8 @@ public class SoftwareListActivity extends ListActivity {
 						softwarelist.put("SOFTWARES_IMG",  id);
 						
 						softwarelist.put("SOFTWARES_NAME",arskynlist[cnt][1]);
-						// Column 3 of a software row becomes the description shown in R.id.count.
-						softwarelist.put("SOFTWARES_DESC",arskynlist[cnt][3]);
+						// Column 2, the text of a software row, is the description shown in R.id.count.
+						softwarelist.put("SOFTWARES_DESC",arskynlist[cnt][2]);
 						skylits.put(softwarelist);
 				}
 				

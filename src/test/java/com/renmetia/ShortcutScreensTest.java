@@ -108,6 +108,7 @@ public class ShortcutScreensTest {
 		System.out.println(shown);
 		assertEquals("File Menu", cell(list, 1, "SOFTWARES_NAME"));
 		assertEquals(String.valueOf(R.drawable.appicon48), cell(list, 1, "SOFTWARES_IMG"));
+		assertEquals("", cell(list, 1, "SOFTWARES_DESC"));
 	}
 
 	@Test
