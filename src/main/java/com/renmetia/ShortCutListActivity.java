@@ -168,7 +168,7 @@ public class ShortCutListActivity extends ListActivity {
 					JSONArray arr = new JSONArray();
 					
 					for (int i2 = 0; i2 < items2.length; i2++) {
-						if(items2[i2][3].toString() == saCode)
+						if(items2[i2][3].toString().equals(saCode))
 						{
 							// creating new JSONObject
 							JSONObject jsonItem = new JSONObject();
@@ -176,7 +176,7 @@ public class ShortCutListActivity extends ListActivity {
 							jsonItem.put("SHORTCUTS_ID", items2[i2][0]);
 							// When a description is present, the display name joins both parts.
 							// For example, "Copy" and "Ctrl+C" give "Copy -> Ctrl+C".
-							if(items2[i2][2].toString() != "")
+							if(!items2[i2][2].toString().isEmpty())
 								jsonItem.put("SHORTCUTS_NAME", items2[i2][1].toString() + " -> " + items2[i2][2].toString());
 							else
 								jsonItem.put("SHORTCUTS_NAME", items2[i2][1].toString());

@@ -156,12 +156,12 @@ public class ShortCutListActivity2 extends ListActivity {
 					JSONArray arr = new JSONArray();
 
 					for (int i2 = 0; i2 < itemsShortCuts2.length; i2++) {
-						if (itemsShortCuts2[i2][3].toString() == saCode) {
+						if (itemsShortCuts2[i2][3].toString().equals(saCode)) {
 							// creating new JSONObject
 							JSONObject jsonItem = new JSONObject();
 							// adding each child node to JSONObject key => value
 							jsonItem.put("SHORTCUTS_ID", itemsShortCuts2[i2][0]);
-							if (itemsShortCuts2[i2][2].toString() != "")
+							if (!itemsShortCuts2[i2][2].toString().isEmpty())
 								jsonItem.put("SHORTCUTS_NAME",
 										itemsShortCuts2[i2][1].toString()
 												+ " -> "
