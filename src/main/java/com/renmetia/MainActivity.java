@@ -3,6 +3,7 @@ package com.renmetia;
 import android.app.ListActivity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.design.widget.NavigationView;
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Top-level list screen. Rows are loaded synchronously on the UI thread, and tapping a row opens
+ * Top-level list screen. Rows are loaded in the background, and tapping a row opens
  * GroupListActivity with that row's id and name.
  */
 public class MainActivity extends ListActivity {
@@ -46,9 +47,8 @@ public class MainActivity extends ListActivity {
 
 		showAdsBanner();
 		
-		// This must run before BindListView, which calls iCMSWebservice on the UI thread. The
-		// permissive policy stops StrictMode from rejecting any disk or network access those calls
-		// make.
+		// The permissive policy stops StrictMode from rejecting any disk or network access made on
+		// the UI thread.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -78,13 +78,13 @@ public class MainActivity extends ListActivity {
 
 	public void BindListView() {
 		try {
-			ArrayList<HashMap<String, String>> mList = new ArrayList<HashMap<String, String>>();
+			final ArrayList<HashMap<String, String>> mList = new ArrayList<HashMap<String, String>>();
 
 			ListView lv = this.getListView();
 			// Creating a new adapter class and passing the above data we have
 			// created
 			// and attach it to the ListView
-			ExtendedSimpleAdapter sAdap = new ExtendedSimpleAdapter(this, mList,
+			final ExtendedSimpleAdapter sAdap = new ExtendedSimpleAdapter(this, mList,
 					R.layout.listviewitem3, new String[] { "id", "imgurl",
 							"name", "des", "nlike", "nview" }, new int[] {
 							R.id.item_id, R.id.item_img, R.id.item_name,
@@ -94,50 +94,77 @@ public class MainActivity extends ListActivity {
 			// data source matches the app level, the list stays empty.
 			lv.setAdapter(sAdap);
 
-			iCMSWebservice com = new iCMSWebservice(this);
+			final iCMSWebservice com = new iCMSWebservice(this);
 			if (!com.isNetworkAvailable()) {
 				Toast.makeText(getApplicationContext(),
 						"No Network Available", Toast.LENGTH_LONG).show();
 				return;
 			}
 
-			// An AppLevel other than 2, 21 or 3 leaves items null, so the method returns with an
-			// empty list.
-			String[][] items = null;
+			// The rows are fetched and copied off the UI thread, then added to mList on it.
+			new AsyncTask<String, String, ArrayList<HashMap<String, String>>>() {
+				@Override
+				protected ArrayList<HashMap<String, String>> doInBackground(String... args) {
+					try {
+						ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
+						// An AppLevel other than 2, 21 or 3 leaves items null, so the list stays
+						// empty.
+						String[][] items = null;
 
-			// pick the data source by app level
-			if (iCMSWebservice.AppLevel == 2)
-			{
-				items = com.GetClasses();
-			} else if (iCMSWebservice.AppLevel == 21)
-			{
-				items = com.GetGroupsByProduct();
-			} else if (iCMSWebservice.AppLevel == 3)
-			{
-				items = com.GetClasses();
-			}
+						// pick the data source by app level
+						if (iCMSWebservice.AppLevel == 2)
+						{
+							items = com.GetClasses();
+						} else if (iCMSWebservice.AppLevel == 21)
+						{
+							items = com.GetGroupsByProduct();
+						} else if (iCMSWebservice.AppLevel == 3)
+						{
+							items = com.GetClasses();
+						}
 
-			if (items == null)
-				return;
+						if (items == null)
+							return null;
 
-			// Each row needs at least 7 columns, and a shorter row throws. "videourl" is stored in
-			// the map but not bound to any view.
-			for (int i = 0; i < items.length; i++) {
-				HashMap<String, String> map = new HashMap<String, String>();
-				// adding each child node to HashMap key => value
-				map.put("id", items[i][0]);
-				map.put("name", items[i][1]);
-				map.put("des", items[i][2]);
-				map.put("nlike", items[i][3]);
-				map.put("nview", items[i][4]);
-				map.put("imgurl", items[i][5]);
-				map.put("videourl", items[i][6]);
+						// Each row needs at least 7 columns, and a shorter row throws. "videourl" is
+						// stored in the map but not bound to any view.
+						for (int i = 0; i < items.length; i++) {
+							HashMap<String, String> map = new HashMap<String, String>();
+							// adding each child node to HashMap key => value
+							map.put("id", items[i][0]);
+							map.put("name", items[i][1]);
+							map.put("des", items[i][2]);
+							map.put("nlike", items[i][3]);
+							map.put("nview", items[i][4]);
+							map.put("imgurl", items[i][5]);
+							map.put("videourl", items[i][6]);
 
-				mList.add(map);
-			}
+							rows.add(map);
+						}
+						return rows;
+					} catch (Exception e) {
+						// Any failure shows this network message, including malformed rows.
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(MainActivity.this,
+										"Please make sure that your device has network connectivity.",
+										Toast.LENGTH_LONG).show();
+							}
+						});
+						return null;
+					}
+				}
 
-			// The click listener is only set after data loads, so the early returns above leave
-			// the list without click handling.
+				@Override
+				protected void onPostExecute(ArrayList<HashMap<String, String>> rows) {
+					if (rows != null) {
+						mList.addAll(rows);
+						sAdap.notifyDataSetChanged();
+					}
+				}
+			}.execute();
+
+			// Without a network the early return above leaves the list without click handling.
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.widget.Toast;
@@ -120,11 +121,10 @@ public class SplashScreenActivity extends Activity {
 			}
 		 else if ("tutorialslist".equals(formId))
 			{
-			 	// permitAll lifts StrictMode checks on this thread, so the webservice calls below
-			 	// may run on the main thread.
+			 	// permitAll lifts StrictMode checks on this thread.
 			 	StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			 	 StrictMode.setThreadPolicy(policy);
-			 	 iCMSWebservice objiCMSWebservice = new iCMSWebservice(this);
+			 	 final iCMSWebservice objiCMSWebservice = new iCMSWebservice(this);
 		        	
 				// check Internet status
 				
@@ -132,18 +132,31 @@ public class SplashScreenActivity extends Activity {
 					
 					Toast.makeText(getApplicationContext(), "No Network Available", Toast.LENGTH_LONG).show();
 
-					// On either early return no activity is started and the splash screen stays
-					// open.
+					// Here, and when the product is not published, no activity is started and the
+					// splash screen stays open.
 					return;
 				}
 				objiCMSWebservice.productId = 16;       		 
 			 
-				objiCMSWebservice.GetProduct();
-				if(!iCMSWebservice.IsPublish){
-					return;
-				}
-				objiCMSWebservice.PageIdx= 0;
-				i = new Intent(getApplicationContext(), MainActivity.class);		
+				// GetProduct waits on the network, so it runs off the UI thread, and the tutorials
+				// list opens once it has answered.
+				new AsyncTask<String, String, String>() {
+					@Override
+					protected String doInBackground(String... args) {
+						objiCMSWebservice.GetProduct();
+						return null;
+					}
+
+					@Override
+					protected void onPostExecute(String result) {
+						if(!iCMSWebservice.IsPublish){
+							return;
+						}
+						objiCMSWebservice.PageIdx= 0;
+						startActivity(new Intent(getApplicationContext(), MainActivity.class));
+					}
+				}.execute();
+				return;
 			}
 		 else{
 			 // Any other value, including "tutorialactivity" sent by TutorialActivity, opens

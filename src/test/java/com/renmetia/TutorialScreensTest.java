@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.renmetia.helper.iCMSWebservice;
@@ -25,6 +26,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import org.junit.After;
@@ -58,9 +61,25 @@ public class TutorialScreensTest {
 		server.stop(0);
 	}
 
+	/** Keeps the screens' background tasks back, as a slow server would, until runHeld. */
+	static List<Runnable> holdBackgroundWork() {
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		return held;
+	}
+
+	static void runHeld(List<Runnable> held) {
+		held.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void splashOpensTutorialsListWhenProductIsPublished() {
-		assertOpens(MainActivity.class, next(start(SplashScreenActivity.class, "form_id", "tutorialslist")));
+		List<Runnable> background = holdBackgroundWork();
+		SplashScreenActivity splash = start(SplashScreenActivity.class, "form_id", "tutorialslist");
+		assertNull(next(splash));
+		runHeld(background);
+		assertOpens(MainActivity.class, next(splash));
 		assertTrue(iCMSWebservice.IsPublish);
 	}
 
@@ -75,7 +94,10 @@ public class TutorialScreensTest {
 
 	@Test
 	public void tutorialsListShowsClassesAndTapOpensTheirGroups() {
+		List<Runnable> background = holdBackgroundWork();
 		MainActivity main = start(MainActivity.class);
+		assertEquals(0, main.getListView().getAdapter().getCount());
+		runHeld(background);
 		assertEquals(2, main.getListView().getAdapter().getCount());
 		assertEquals("Editing audio", cell(main, 1, "name"));
 		Intent groups = tap(main, 1);
