@@ -88,8 +88,7 @@ public class SoftwareAreasListActivity extends ListActivity {
     
     protected void ShowAdBanner() {
     	// Create the adView
-    	AdView adView = null;
-    	adView = (AdView) findViewById(R.id.adView);
+    	AdView adView = (AdView) findViewById(R.id.adView);
     	// ShowAds is a static flag. When it is off, GONE removes the banner from the layout
     	// instead of leaving an empty gap.
     	if (iCMSWebservice.ShowAds) { 
@@ -149,16 +148,16 @@ public class SoftwareAreasListActivity extends ListActivity {
 			
 			CommonLib cmnlib 			= new CommonLib();
 			
-			String arskynlist [][] 		= cmnlib.getSoftwareList();
+			String softwareRows [][] 		= cmnlib.getSoftwareList();
 			
-			String arskynarealist[][] 	= cmnlib.getSoftwareAreasList();
+			String areaRows[][] 	= cmnlib.getSoftwareAreasList();
 			
 			// Building Parameters
 			List<NameValuePair> params 	= new ArrayList<NameValuePair>();
 			
 			params.add(new BasicNameValuePair("SOFTWARES_ID",parrentID));
 			
-			JSONArray 	skylits		= new JSONArray();
+			JSONArray 	softwareArray		= new JSONArray();
 			JSONObject data			= new JSONObject();
 			
 			try { 
@@ -166,42 +165,42 @@ public class SoftwareAreasListActivity extends ListActivity {
 				// Joins the two tables: an area row belongs to a software when its column 3 equals
 				// the software's column 0. Every software scans all area rows, so the work grows
 				// with softwares times areas.
-				for (int cnt=0; cnt <arskynlist.length; cnt++){
+				for (int cnt=0; cnt <softwareRows.length; cnt++){
 					JSONArray 	sarealist		= new JSONArray();
-					for (int n = 0; n < arskynarealist.length; n++){
-						if(arskynarealist[n][3].toString().equals(arskynlist[cnt][0])){
+					for (int n = 0; n < areaRows.length; n++){
+						if(areaRows[n][3].toString().equals(softwareRows[cnt][0])){
 							JSONObject 	softwarearea		= new JSONObject(); 
-							softwarearea.put("SOFTWAREAREA_ID"		,arskynarealist[n][0]);
+							softwarearea.put("SOFTWAREAREA_ID"		,areaRows[n][0]);
 							// A description that is blank after trim leaves the name as is.
 							// Otherwise name "Edit" and description "Undo" give "Edit -> Undo".
-							if(arskynarealist[n][2].trim().isEmpty()){
-								softwarearea.put("SOFTWAREAREA_NAME"	,arskynarealist[n][1]);
+							if(areaRows[n][2].trim().isEmpty()){
+								softwarearea.put("SOFTWAREAREA_NAME"	,areaRows[n][1]);
 							}
 							else{
-								softwarearea.put("SOFTWAREAREA_NAME"	,arskynarealist[n][1]+" -> "+ arskynarealist[n][2]);
+								softwarearea.put("SOFTWAREAREA_NAME"	,areaRows[n][1]+" -> "+ areaRows[n][2]);
 							}
 							// Stored even when blank.
-							softwarearea.put("SOFTWAREAREA_DESC"	,arskynarealist[n][2]);
+							softwarearea.put("SOFTWAREAREA_DESC"	,areaRows[n][2]);
 							sarealist.put(softwarearea);
 							
 						}
 					}
 					JSONObject 	softwarelist		= new JSONObject();
-					softwarelist.put("SOFTWARES_ID"			,arskynlist[cnt][0]);
-					softwarelist.put("SOFTWARES_NAME"		,arskynlist[cnt][1]);
+					softwarelist.put("SOFTWARES_ID"			,softwareRows[cnt][0]);
+					softwarelist.put("SOFTWARES_NAME"		,softwareRows[cnt][1]);
 					softwarelist.put("objChild"				,sarealist);
 					
-					skylits.put(softwarelist);
+					softwareArray.put(softwarelist);
 					
 				}
 				
 				// The first software with a matching id wins, and later duplicates are ignored.
-				for (int m = 0; m < skylits.length(); m++) {
-					 JSONObject dataitem  =   skylits.getJSONObject(m);
+				for (int m = 0; m < softwareArray.length(); m++) {
+					 JSONObject dataitem  =   softwareArray.getJSONObject(m);
 					 String obj_ID=dataitem.getString("SOFTWARES_ID");
 					 if(parrentID.equals(obj_ID)) 
 					 {
-						 data=skylits.getJSONObject(m);
+						 data=softwareArray.getJSONObject(m);
 						 break;
 					 }
 				 }
@@ -215,17 +214,15 @@ public class SoftwareAreasListActivity extends ListActivity {
 			if(data !=null ){
 				
 				try {
-					JSONObject dataobject = data;
-					
 					// Software ID
 
-					String song_id = dataobject.getString("SOFTWARES_ID");
+					String software_id = data.getString("SOFTWARES_ID");
 	                
-	                parrentName = dataobject.getString("SOFTWARES_NAME");
+	                parrentName = data.getString("SOFTWARES_NAME");
 					
 					// software areas JSON Array node
 
-					softwareareas = dataobject.getJSONArray("objChild");
+					softwareareas = data.getJSONArray("objChild");
 					
 					if (softwareareas != null) {
 	                    // looping through all software areas
@@ -241,7 +238,7 @@ public class SoftwareAreasListActivity extends ListActivity {
 							HashMap<String, String> map = new HashMap<String, String>();
 							
 							// adding each child node to HashMap key => value
-							map.put("SOFTWARES_ID"			, song_id);
+							map.put("SOFTWARES_ID"			, software_id);
 							map.put("SOFTWAREAREA_ID"		, id);
 							map.put("SOFTWAREAREA_NO"		, no);
 							map.put("SOFTWAREAREA_NAME"		, name);

@@ -47,7 +47,7 @@ public class SoftwareListActivity extends ListActivity {
 	// software JSONArray
 	JSONArray software = null;
 	
-	ArrayList<HashMap<String, String>> shortwarelist;
+	ArrayList<HashMap<String, String>> softwaresList;
 	
     /**
      * Called when the activity is first created.
@@ -60,7 +60,7 @@ public class SoftwareListActivity extends ListActivity {
         showAdsBanner();
 
         // Hashmap for ListView
-        shortwarelist = new ArrayList<HashMap<String, String>>();
+        softwaresList = new ArrayList<HashMap<String, String>>();
 		new LoadAlbums().execute();
 		
 		// selecting single ListView item
@@ -162,26 +162,26 @@ public class SoftwareListActivity extends ListActivity {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			CommonLib cmnlib = new CommonLib();
 			
-			String arskynlist [][] = cmnlib.getSoftwareList();
+			String softwareRows [][] = cmnlib.getSoftwareList();
 			
 			
 			
-			JSONArray 	skylits		= new JSONArray();
+			JSONArray 	softwareArray		= new JSONArray();
 			
 			try {
 				
 				
-				for (int cnt=0; cnt <arskynlist.length; cnt++){
+				for (int cnt=0; cnt <softwareRows.length; cnt++){
 						JSONObject 	softwarelist		= new JSONObject(); 
-						softwarelist.put("SOFTWARES_ID", arskynlist[cnt][0]);
+						softwarelist.put("SOFTWARES_ID", softwareRows[cnt][0]);
 						// Every row gets the same icon, stored as an int resource id.
 						int id = R.drawable.appicon48;
 						softwarelist.put("SOFTWARES_IMG",  id);
 						
-						softwarelist.put("SOFTWARES_NAME",arskynlist[cnt][1]);
+						softwarelist.put("SOFTWARES_NAME",softwareRows[cnt][1]);
 						// Column 2, the text of a software row, is the description shown in R.id.count.
-						softwarelist.put("SOFTWARES_DESC",arskynlist[cnt][2]);
-						skylits.put(softwarelist);
+						softwarelist.put("SOFTWARES_DESC",softwareRows[cnt][2]);
+						softwareArray.put(softwarelist);
 				}
 				
 		}
@@ -192,10 +192,7 @@ public class SoftwareListActivity extends ListActivity {
 			}
 			
 			try {
-				JSONArray json=null;
-				json = skylits;
-				
-					software=json;
+					software=softwareArray;
 					if (software != null) {
 	                    // looping through all software
 	                    for (int i = 0; i < software.length(); i++) {
@@ -203,11 +200,11 @@ public class SoftwareListActivity extends ListActivity {
 	                    	// Storing each json item in variable
 							String 		software_id 	= c.getString("SOFTWARES_ID");
 							String 		software_name 	= c.getString("SOFTWARES_NAME");
-							String 		line_no 		= c.getString("SOFTWARES_DESC");
+							String 		software_desc 	= c.getString("SOFTWARES_DESC");
 							// getString turns the int icon id into its decimal text. SimpleAdapter
 							// treats a string bound to an ImageView as a resource id, or failing
 							// that as a URI.
-							String 		software_url 	= c.getString("SOFTWARES_IMG");
+							String 		software_img 	= c.getString("SOFTWARES_IMG");
 
 							// creating new HashMap
 							HashMap<String, String> map = new HashMap<String, String>();
@@ -215,11 +212,11 @@ public class SoftwareListActivity extends ListActivity {
 							// adding each child node to HashMap key => value
 							map.put("SOFTWARES_ID"		, software_id);
 							map.put("SOFTWARES_NAME"	, software_name);
-							map.put("SOFTWARES_DESC"	, line_no);
-							map.put("SOFTWARES_IMG"		, software_url);
+							map.put("SOFTWARES_DESC"	, software_desc);
+							map.put("SOFTWARES_IMG"		, software_img);
 							
 							// adding HashList to ArrayList
-							shortwarelist.add(map);
+							softwaresList.add(map);
 						}
 					}
 			} catch (JSONException e) {
@@ -244,7 +241,7 @@ public class SoftwareListActivity extends ListActivity {
 					 * Updating parsed JSON data into ListView
 					 * */
 					ListAdapter adapter = new SimpleAdapter(
-							SoftwareListActivity.this, shortwarelist,
+							SoftwareListActivity.this, softwaresList,
 							R.layout.list_item_softwares, new String[] { "SOFTWARES_ID","SOFTWARES_IMG","SOFTWARES_NAME","SOFTWARES_DESC"},
 							new int[] { R.id.id, R.id.img, R.id.name, R.id.count });
 

@@ -107,8 +107,7 @@ public class TutorialActivity extends Activity {
 	}
 	   protected void ShowAdBanner() {
     	// Create the adView
-    	AdView adView = null;
-    	adView = (AdView) findViewById(R.id.adView);
+    	AdView adView = (AdView) findViewById(R.id.adView);
     	// ShowAds is a static flag. When it is off, GONE removes the banner from the layout
     	// instead of leaving an empty gap.
     	if (iCMSWebservice.ShowAds) { 
