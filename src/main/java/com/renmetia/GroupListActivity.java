@@ -109,8 +109,8 @@ public class GroupListActivity extends ListActivity {
                 }
             });
 
-            ImageView v = (ImageView) findViewById(R.id.btnTriggerAd);
-            v.setOnClickListener(new View.OnClickListener() {
+            ImageView btnTriggerAd = (ImageView) findViewById(R.id.btnTriggerAd);
+            btnTriggerAd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(getApplicationContext(), SplashScreenActivity.class);
@@ -165,36 +165,36 @@ public class GroupListActivity extends ListActivity {
             try{
                 iCMSWebservice webservice = new iCMSWebservice(GroupListActivity.this);
 
-                String[][] arrayID = null;
+                String[][] items = null;
                 // Levels 2 and 3 both load groups and 21 loads news. Any other level leaves
-                // arrayID null, which gives an empty list.
+                // items null, which gives an empty list.
                 if(iCMSWebservice.AppLevel == 2) {
-                    arrayID = webservice.GetGroups(Integer.parseInt(parentID));
+                    items = webservice.GetGroups(Integer.parseInt(parentID));
                 }
                 else  if(iCMSWebservice.AppLevel == 21) {
-                    arrayID = webservice.GetNews(Integer.parseInt(parentID));
+                    items = webservice.GetNews(Integer.parseInt(parentID));
                 }
                 else  if(iCMSWebservice.AppLevel == 3) {
-                    arrayID = webservice.GetGroups(Integer.parseInt(parentID));
+                    items = webservice.GetGroups(Integer.parseInt(parentID));
                 }
 
-                if (arrayID == null) {
+                if (items == null) {
                     return null;
                 }
 
                 // Every row must have at least eight columns (indexes 0 to 7). A shorter row
                 // throws and stops the loop, but rows added before it stay in the list.
-                for (int i = 0; i < arrayID.length; i++) {
+                for (int i = 0; i < items.length; i++) {
                     HashMap<String, String> map = new HashMap<String, String>();
 
-                    map.put("id", arrayID[i][0]);
-                    map.put("name", arrayID[i][1]);
-                    map.put("des", arrayID[i][2]);
-                    map.put("nlike", arrayID[i][3]);
-                    map.put("nview", arrayID[i][4]);
-                    map.put("imgurl", arrayID[i][5]);
-                    map.put("videourl", arrayID[i][6]);
-                    map.put("newsourl", arrayID[i][7]);
+                    map.put("id", items[i][0]);
+                    map.put("name", items[i][1]);
+                    map.put("des", items[i][2]);
+                    map.put("nlike", items[i][3]);
+                    map.put("nview", items[i][4]);
+                    map.put("imgurl", items[i][5]);
+                    map.put("videourl", items[i][6]);
+                    map.put("newsourl", items[i][7]);
 
                     hashList.add(map);
                 }

@@ -94,8 +94,8 @@ public class MainActivity extends ListActivity {
 			// data source matches the app level, the list stays empty.
 			lv.setAdapter(sAdap);
 
-			final iCMSWebservice com = new iCMSWebservice(this);
-			if (!com.isNetworkAvailable()) {
+			final iCMSWebservice webservice = new iCMSWebservice(this);
+			if (!webservice.isNetworkAvailable()) {
 				Toast.makeText(getApplicationContext(),
 						"No Network Available", Toast.LENGTH_LONG).show();
 				return;
@@ -114,13 +114,13 @@ public class MainActivity extends ListActivity {
 						// pick the data source by app level
 						if (iCMSWebservice.AppLevel == 2)
 						{
-							items = com.GetClasses();
+							items = webservice.GetClasses();
 						} else if (iCMSWebservice.AppLevel == 21)
 						{
-							items = com.GetGroupsByProduct();
+							items = webservice.GetGroupsByProduct();
 						} else if (iCMSWebservice.AppLevel == 3)
 						{
-							items = com.GetClasses();
+							items = webservice.GetClasses();
 						}
 
 						if (items == null)

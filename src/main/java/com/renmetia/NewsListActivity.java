@@ -135,10 +135,10 @@ public class NewsListActivity extends ListActivity {
 		@Override
 		protected String doInBackground(String... params) {
 			try {
-				iCMSWebservice com = new iCMSWebservice(
+				iCMSWebservice webservice = new iCMSWebservice(
 						NewsListActivity.this);
 
-				String[][] items = com.GetNews(Integer
+				String[][] items = webservice.GetNews(Integer
 						.parseInt(parrentID));
 				// On a null or empty result, onPostExecute still runs and binds an empty list.
 				if (items == null || items.length == 0)

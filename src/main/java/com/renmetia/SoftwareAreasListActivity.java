@@ -71,9 +71,9 @@ public class SoftwareAreasListActivity extends ListActivity {
 		// The task fills softwareAreasList off the UI thread and binds it in onPostExecute.
 		new LoadTracks().execute();
 		
-		ImageView btnSetting = (ImageView) findViewById(R.id.btnTriggerAd);
+		ImageView btnTriggerAd = (ImageView) findViewById(R.id.btnTriggerAd);
 		
-		btnSetting.setOnClickListener(new View.OnClickListener() {
+		btnTriggerAd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Launching splash screen, which shows an interstitial ad and comes back here
 				Intent i = new Intent(getApplicationContext(), SplashScreenActivity.class);

@@ -104,9 +104,9 @@ public class SoftwareListActivity extends ListActivity {
 							}
 		});
 		
-		ImageView btnSetting = (ImageView) findViewById(R.id.btnTriggerAd);
+		ImageView btnTriggerAd = (ImageView) findViewById(R.id.btnTriggerAd);
 		
-		btnSetting.setOnClickListener(new View.OnClickListener() {
+		btnTriggerAd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Launching splash screen, which shows an interstitial ad and comes back here
 				Intent i = new Intent(getApplicationContext(), SplashScreenActivity.class);

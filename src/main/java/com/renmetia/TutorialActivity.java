@@ -69,9 +69,9 @@ public class TutorialActivity extends Activity {
         
         ShowTutorials(software_id);
 		
-		ImageView btnSetting = (ImageView) findViewById(R.id.btnTriggerAd);
+		ImageView btnTriggerAd = (ImageView) findViewById(R.id.btnTriggerAd);
 		
-		btnSetting.setOnClickListener(new View.OnClickListener() {
+		btnTriggerAd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Launching splash screen, which shows an interstitial ad
 				Intent i = new Intent(getApplicationContext(), SplashScreenActivity.class);
@@ -122,39 +122,38 @@ public class TutorialActivity extends Activity {
     }
 	   
 	    void  ShowTutorials(String sfwrId){
-	        // The local is named like its type, so the WebView.x calls below use this instance.
-	        WebView WebView 	= (WebView)findViewById(R.id.WebView);
+	        WebView webView 	= (WebView)findViewById(R.id.WebView);
 	        
 	        // This only hides the horizontal bar, and wide pages can still scroll sideways.
-	        WebView.setHorizontalScrollBarEnabled(false);
+	        webView.setHorizontalScrollBarEnabled(false);
 			           
 	        // Id "1" loads Introduction.htm, and "2" to "8" load pages named after the id. Any
 	        // other id loads nothing and the view stays blank.
 	        if (sfwrId.equals("1")){
-	    	    WebView.loadUrl("file:///android_asset/Introduction.htm");
+	    	    webView.loadUrl("file:///android_asset/Introduction.htm");
 	    	}
 	    	else if (sfwrId.equals("2")){
-	    		WebView.loadUrl("file:///android_asset/2.htm");
+	    		webView.loadUrl("file:///android_asset/2.htm");
 	    	}
 	    	else if (sfwrId.equals("3")){
-	    		WebView.loadUrl("file:///android_asset/3.htm");
+	    		webView.loadUrl("file:///android_asset/3.htm");
 	    	}
 	    	else if (sfwrId.equals("4")){
-	    		WebView.loadUrl("file:///android_asset/4.htm");
+	    		webView.loadUrl("file:///android_asset/4.htm");
 	    	}
 	    	else if (sfwrId.equals("5")){
-	    		WebView.loadUrl("file:///android_asset/5.htm");
+	    		webView.loadUrl("file:///android_asset/5.htm");
 	    	}
 	    	else if (sfwrId.equals("6")){
-	    		WebView.loadUrl("file:///android_asset/6.htm");
+	    		webView.loadUrl("file:///android_asset/6.htm");
 	    	}
 	    	else if (sfwrId.equals("7")){
-	    		WebView.loadUrl("file:///android_asset/7.htm");
+	    		webView.loadUrl("file:///android_asset/7.htm");
 	    	}
 	    	else if (sfwrId.equals("8")){
-	    		WebView.loadUrl("file:///android_asset/8.htm");
+	    		webView.loadUrl("file:///android_asset/8.htm");
 	    	}
-	        WebView.getSettings().setBuiltInZoomControls(true);
-	        WebView.getSettings().setSupportZoom(true);
+	        webView.getSettings().setBuiltInZoomControls(true);
+	        webView.getSettings().setSupportZoom(true);
 	    }
 }
