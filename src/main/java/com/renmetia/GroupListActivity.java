@@ -210,7 +210,7 @@ public class GroupListActivity extends ListActivity {
             return null;
         }
 
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             try {
                 pDialog.dismiss();
                 // onPostExecute already runs on the UI thread, so this action runs straight away.

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * contain strSearch.
  */
 public class ShortCutListActivity extends ListActivity {
-	ArrayList<HashMap<String, String>> tracksList;
+	ArrayList<HashMap<String, String>> shortcutsList;
 	private ProgressDialog pDialog;
  
 	// alert
@@ -42,11 +42,11 @@ public class ShortCutListActivity extends ListActivity {
 	JSONParser jsonParser = new JSONParser();
 	
 	String software_id, software_area_id;
-	String album_name;
+	String area_name;
 	String strSearch = "";
 
 	// shortcuts JSONArray
-	JSONArray albums = null;
+	JSONArray shortcuts = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -62,9 +62,9 @@ public class ShortCutListActivity extends ListActivity {
 		software_area_id = in.getStringExtra("SOFTWAREAREA_ID");
 
 		// ArrayList
-		tracksList = new ArrayList<HashMap<String, String>>();
+		shortcutsList = new ArrayList<HashMap<String, String>>();
 		
-		new LoadTracks().execute();
+		new LoadShortcuts().execute();
 		
 		
 		ImageView btnTriggerAd = (ImageView)findViewById(R.id.btnTriggerAd);
@@ -114,7 +114,7 @@ public class ShortCutListActivity extends ListActivity {
 	/**
 	 * Background Async Task to build the shortcut list of a software area
 	 * */
-	class LoadTracks extends AsyncTask<String, String, String> {
+	class LoadShortcuts extends AsyncTask<String, String, String> {
 
 		/**
 		 * Before starting background thread Show Progress Dialog
@@ -224,14 +224,14 @@ public class ShortCutListActivity extends ListActivity {
 					// Get Software Area key
 					String software_area_id = jsonObject.getString("SOFTWAREAREA_ID");
 					
-					// albums JSONArray
-					albums = jsonObject.getJSONArray("objChild");					
-					album_name = jsonObject.getString("SOFTWAREAREA_NAME");
+					// shortcuts JSONArray
+					shortcuts = jsonObject.getJSONArray("objChild");					
+					area_name = jsonObject.getString("SOFTWAREAREA_NAME");
 					
 					// looping through All shortcuts
-					if (albums != null){
-						for (int n = 0; n < albums.length(); n++) {
-							JSONObject c = albums.getJSONObject(n);
+					if (shortcuts != null){
+						for (int n = 0; n < shortcuts.length(); n++) {
+							JSONObject c = shortcuts.getJSONObject(n);
 
 							// Storing each json item in variable
 							// Get shortcut key
@@ -260,7 +260,7 @@ public class ShortCutListActivity extends ListActivity {
 								map.put("SHORTCUTS_DESC", desc);
 								
 								// adding HashList to ArrayList
-								tracksList.add(map);
+								shortcutsList.add(map);
 							}
 						}
 					}
@@ -276,8 +276,8 @@ public class ShortCutListActivity extends ListActivity {
 		 * After completing background task Dismiss the progress dialog
 		 * **/
 		@Override
-		protected void onPostExecute(String file_url) {
-			// dismiss the dialog after getting all albums
+		protected void onPostExecute(String result) {
+			// dismiss the dialog after getting all shortcuts
 			pDialog.dismiss();
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
@@ -289,15 +289,15 @@ public class ShortCutListActivity extends ListActivity {
 					 * Updating parsed JSON data into ListView
 					 * */
 					SimpleAdapter adapter = new SimpleAdapter(
-							ShortCutListActivity.this, tracksList,
+							ShortCutListActivity.this, shortcutsList,
 							R.layout.list_item_shortcuts, new String[] { "SOFTWAREAREA_ID", "SHORTCUTS_ID",
 									"SHORTCUTS_NO", "SHORTCUTS_NAME", "SHORTCUTS_DESC" }, new int[] { R.id.parrentId, R.id.id,
 									R.id.no, R.id.name, R.id.key });
 					// updating listview
 					setListAdapter(adapter);
 
-					// Change Activity Title with Album name
-					setTitle(album_name);
+					// Change Activity Title with the area name
+					setTitle(area_name);
 					
 				}
 			});

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * row layout as ShortCutListActivity.
  */
 public class ShortCutListActivity2 extends ListActivity {
-	ArrayList<HashMap<String, String>> tracksList;
+	ArrayList<HashMap<String, String>> shortcutsList;
 	private ProgressDialog pDialog;
 	// alert
 	AlertDialogManager alert = new AlertDialogManager();
@@ -40,7 +40,7 @@ public class ShortCutListActivity2 extends ListActivity {
 	String name;
 
 	// shortcuts JSONArray
-	JSONArray albums = null;
+	JSONArray shortcuts = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,11 +59,11 @@ public class ShortCutListActivity2 extends ListActivity {
 		id = in.getStringExtra("SHORTCUTS_ID");
 
 		// ArrayList
-		tracksList = new ArrayList<HashMap<String, String>>();
+		shortcutsList = new ArrayList<HashMap<String, String>>();
 
 		// bind Data
 
-		new LoadTracks().execute();
+		new LoadShortcuts().execute();
 
 		this.getListView();
 		
@@ -105,7 +105,7 @@ public class ShortCutListActivity2 extends ListActivity {
 	/**
 	 * Background Async Task to build the child shortcut list of a shortcut
 	 * */
-	class LoadTracks extends AsyncTask<String, String, String> {
+	class LoadShortcuts extends AsyncTask<String, String, String> {
 
 		/**
 		 * Before starting background thread Show Progress Dialog
@@ -214,16 +214,16 @@ public class ShortCutListActivity2 extends ListActivity {
 					String software_area_id = jsonObject
 							.getString("SOFTWAREAREA_ID");
 
-					// albums JSONArray
-					albums = jsonObject.getJSONArray("objChild");
+					// shortcuts JSONArray
+					shortcuts = jsonObject.getJSONArray("objChild");
 					// This sets the field used for the title. The loop's local name shadows it
 					// only inside the loop.
 					name = jsonObject.getString("SOFTWAREAREA_NAME");
 
 					// looping through All shortcuts
-					if (albums != null) {
-						for (int n = 0; n < albums.length(); n++) {
-							JSONObject c = albums.getJSONObject(n);
+					if (shortcuts != null) {
+						for (int n = 0; n < shortcuts.length(); n++) {
+							JSONObject c = shortcuts.getJSONObject(n);
 
 							// Storing each json item in variable
 							// Get shortcut key
@@ -248,7 +248,7 @@ public class ShortCutListActivity2 extends ListActivity {
 							map.put("SHORTCUTS_DESC", desc);
 
 							// adding HashList to ArrayList
-							tracksList.add(map);
+							shortcutsList.add(map);
 
 						}
 					}
@@ -264,8 +264,8 @@ public class ShortCutListActivity2 extends ListActivity {
 		 * After completing background task Dismiss the progress dialog
 		 * **/
 		@Override
-		protected void onPostExecute(String file_url) {
-			// dismiss the dialog after getting all albums
+		protected void onPostExecute(String result) {
+			// dismiss the dialog after getting all shortcuts
 			pDialog.dismiss();
 			// updating UI from Background Thread
 			runOnUiThread(new Runnable() {
@@ -275,13 +275,13 @@ public class ShortCutListActivity2 extends ListActivity {
 					 * Updating parsed JSON data into ListView
 					 * */
 					SimpleAdapter adapter = new SimpleAdapter(
-							ShortCutListActivity2.this, tracksList,
+							ShortCutListActivity2.this, shortcutsList,
 							R.layout.list_item_shortcuts, new String[] { "SOFTWAREAREA_ID", "SHORTCUTS_ID","SHORTCUTS_NO", "SHORTCUTS_NAME", "SHORTCUTS_DESC" },
 							new int[] { R.id.parrentId, R.id.id, R.id.no, R.id.name, R.id.key });
 					// updating listview
 					setListAdapter(adapter);
 
-					// Change Activity Title with Album name
+					// Change Activity Title with the shortcut name
 					setTitle(name);
 				}
 			});

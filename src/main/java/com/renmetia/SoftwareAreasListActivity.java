@@ -69,7 +69,7 @@ public class SoftwareAreasListActivity extends ListActivity {
         // Hashmap for ListView
         softwareAreasList = new ArrayList<HashMap<String, String>>();
 		// The task fills softwareAreasList off the UI thread and binds it in onPostExecute.
-		new LoadTracks().execute();
+		new LoadSoftwareAreas().execute();
 		
 		ImageView btnTriggerAd = (ImageView) findViewById(R.id.btnTriggerAd);
 		
@@ -126,7 +126,7 @@ public class SoftwareAreasListActivity extends ListActivity {
 	/**
 	 * Background Async Task to load the areas of the selected software
 	 * */
-	class LoadTracks extends AsyncTask<String, String, String> {
+	class LoadSoftwareAreas extends AsyncTask<String, String, String> {
 		/**
 		 * Before starting background thread Show Progress Dialog
 		 * */
@@ -260,7 +260,7 @@ public class SoftwareAreasListActivity extends ListActivity {
 		 * Always use runOnUiThread(new Runnable()) to update UI from background
 		 * thread, otherwise you will get error
 		 * **/
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 			// dismiss the dialog after getting all software areas
 			pDialog.dismiss();
 			// updating UI from Background Thread

@@ -61,7 +61,7 @@ public class SoftwareListActivity extends ListActivity {
 
         // Hashmap for ListView
         softwaresList = new ArrayList<HashMap<String, String>>();
-		new LoadAlbums().execute();
+		new LoadSoftwares().execute();
 		
 		// selecting single ListView item
 		ListView lv = getListView();
@@ -138,7 +138,7 @@ public class SoftwareListActivity extends ListActivity {
 	/**
 	 * Background Async Task to load the software list
 	 * */
-	class LoadAlbums extends AsyncTask<String, String, String> {
+	class LoadSoftwares extends AsyncTask<String, String, String> {
 		/**
 		 * Before starting background thread Show Progress Dialog
 		 * */
@@ -231,7 +231,7 @@ public class SoftwareListActivity extends ListActivity {
 		 * Always use runOnUiThread(new Runnable()) to update UI from background
 		 * thread, otherwise you will get error
 		 * **/
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 			// dismiss the dialog after getting all software
 			pDialog.dismiss();
 			// updating UI from Background Thread
